@@ -253,8 +253,8 @@ public class Table extends QuaveTraBodyTagSupport {
 		
 		logger.debug("Json object with the options: " + options.toString());
 		logger.debug("All the data: " + parameters.toString(1));
-		// The options were stored above as an indented string, so they appear as a JSON string
-		// value inside this object, not as a nested object.
+		// The options were stored above as an indented string, which json-lib parses back into
+		// a nested object.
 		nameValuePairs.put("%PARAMETERS%", parameters.toString(1));
 		return nameValuePairs;
 	}

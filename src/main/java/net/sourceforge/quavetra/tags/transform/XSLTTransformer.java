@@ -130,13 +130,11 @@ public class XSLTTransformer extends QuaveTraTagSupport{
             xmlParams.put("formNames", JSONArray.fromString(getFormNames()));
         }
         
-        // xmlUrlParams is stored as a string, not as a nested JSON object, so the template
-        // receives it already serialised.
+        // xmlUrlParams is put as a string, which json-lib parses back into a nested JSON object.
         parameters.put("xmlUrlParams", xmlParams.toString(1));
         
         // The key is later used as a regular expression by TemplateUtils.replaceValuesInTemplate;
-        // the value is used as a replacement string, so any '$' or '\' in the serialised JSON is
-        // interpreted rather than copied.
+        // the value is copied as it is.
         templateValues.put("%PARAMETERS%", parameters.toString(1));
         return templateValues;
     }

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import net.sourceforge.quavetra.exceptions.TemplateException;
 
@@ -46,12 +47,12 @@ public class TemplateUtils {
     }
     
     /**
-     * Each key is a regular expression and each value a replacement string; replacements run in
+     * Each key is a regular expression and each value is copied as it is; replacements run in
      * the map's iteration order, so one value containing another key could be replaced again.
      */
     public static String replaceValuesInTemplate(String template, Map<String, String> replacementValues){
         for (String replace : replacementValues.keySet()) {
-            template = template.replaceAll(replace, replacementValues.get(replace));
+            template = template.replaceAll(replace, Matcher.quoteReplacement(replacementValues.get(replace)));
         }
         logger.debug("Template after replacing the variables: " + template);
         return template;
