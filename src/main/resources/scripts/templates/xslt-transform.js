@@ -1,0 +1,3 @@
+<script type="text/javascript">
+NET.SOURCEFORGE.QUAVETRA.Content.transform(%PARAMETERS%);
+</script>
