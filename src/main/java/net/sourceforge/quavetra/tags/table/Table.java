@@ -442,7 +442,7 @@ public class Table extends QuaveTraBodyTagSupport {
 			}
 			
 		}
-		return EVAL_PAGE;
+		return SKIP_BODY;
 	}
 
 }

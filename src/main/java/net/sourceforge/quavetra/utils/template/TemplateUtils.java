@@ -19,8 +19,7 @@ public class TemplateUtils {
      * charset.
      */
     public static String getTemplateAsString(String templateName) throws TemplateException{
-        try {
-            InputStream inputStream = TemplateUtils.class.getResourceAsStream("/scripts/templates/" + templateName);
+        try (InputStream inputStream = TemplateUtils.class.getResourceAsStream("/scripts/templates/" + templateName)) {
             
             ByteArrayOutputStream out = new ByteArrayOutputStream();
 

@@ -40,7 +40,7 @@ public class TableTest {
     public void pagingNeedsBothLinksAndSendsThem() throws JspException {
         Table table = new Table();
         table.doStartTag();
-        assertEquals(Table.EVAL_PAGE, table.doAfterBody());
+        assertEquals(Table.SKIP_BODY, table.doAfterBody());
 
         table.setStartIndex("0");
         table.getLinks().put("next", "Next");
@@ -50,7 +50,7 @@ public class TableTest {
         } catch (JspException expected) {
         }
         table.getLinks().put("previous", "Previous");
-        assertEquals(Table.EVAL_PAGE, table.doAfterBody());
+        assertEquals(Table.SKIP_BODY, table.doAfterBody());
         assertEquals("Previous", options(table).getJSONObject("links").getString("previous"));
     }
 }
