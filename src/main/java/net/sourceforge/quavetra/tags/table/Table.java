@@ -179,7 +179,7 @@ public class Table extends QuaveTraBodyTagSupport {
 	 * that are null or empty are left out of the options, except url, method and targetId.
 	 */
 	protected Map<String, String> getTemplateNameValuePairs() {
-		Map<String, String> nameValuePairs = new HashMap<String, String>();
+		Map<String, String> templateValues = new HashMap<String, String>();
 		JSONObject parameters = new JSONObject();
 		// With the data requested, first we build the options json object, to pass it the the executed template
 		JSONObject options = new JSONObject();
@@ -245,18 +245,18 @@ public class Table extends QuaveTraBodyTagSupport {
 		
 		// With no function given, the library's simple table printer handles the reply.
 		if(!StringUtils.isEmpty(getFunction())) {
-			nameValuePairs.put("%SUCCESS_FUNCTION_NAME%", getFunction());
+			templateValues.put("%SUCCESS_FUNCTION_NAME%", getFunction());
 		}
 		else {
-			nameValuePairs.put("%SUCCESS_FUNCTION_NAME%", "NET.SOURCEFORGE.QUAVETRA.Content.Tables.printSimpleTable");
+			templateValues.put("%SUCCESS_FUNCTION_NAME%", "NET.SOURCEFORGE.QUAVETRA.Content.Tables.printSimpleTable");
 		}
 		
 		logger.debug("Json object with the options: " + options.toString());
 		logger.debug("All the data: " + parameters.toString(1));
 		// The options were stored above as an indented string, which json-lib parses back into
 		// a nested object.
-		nameValuePairs.put("%PARAMETERS%", parameters.toString(1));
-		return nameValuePairs;
+		templateValues.put("%PARAMETERS%", parameters.toString(1));
+		return templateValues;
 	}
 
 
