@@ -46,46 +46,46 @@ public class TableValidator extends TagExtraInfo {
 		Object count = data.getAttribute(TableConstants.COUNT_TAG_ATTR_NAME);
 		
 		if(TagsUtils.isValueAvailableAtTranslationTime(frequency) && !NumberUtils.isInteger((String) frequency)) {
-			logger.error("Param 'frequency: " + (String) frequency  + "' must be an integer");
-			reasons.add(new ValidationMessage(data.getId(), "Param 'frequency: " + (String) frequency  + "' must be an integer"));
+			logger.error("Param 'frequency: " + frequency  + "' must be an integer");
+			reasons.add(new ValidationMessage(data.getId(), "Param 'frequency: " + frequency  + "' must be an integer"));
 		}
 		
 		if(TagsUtils.isValueAvailableAtTranslationTime(decay) && !NumberUtils.isInteger((String) decay)) {
-			logger.error("Param 'decay:" + (String) decay  + "' must be an integer");
-			reasons.add(new ValidationMessage(data.getId(), "Param 'decay:" + (String) decay  + "' must be an integer"));
+			logger.error("Param 'decay:" + decay  + "' must be an integer");
+			reasons.add(new ValidationMessage(data.getId(), "Param 'decay:" + decay  + "' must be an integer"));
 		}
 		if(TagsUtils.isValueAvailableAtTranslationTime(nameValuePairs)) {
 			// mayBeJSON accepts both objects and arrays, so the "{" prefix narrows this to
 			// objects. For example, "[1]" and " {}" (leading space) are both rejected.
 			if(!JSONUtils.mayBeJSON((String) nameValuePairs) || (JSONUtils.mayBeJSON((String) nameValuePairs) && !((String)nameValuePairs).startsWith("{"))) {
-				logger.error("Param 'nameValuePairs: " + (String) nameValuePairs  + "' must be a String representing a valid JSON Object");
-				reasons.add(new ValidationMessage(data.getId(), "Param 'nameValuePairs: " + (String) nameValuePairs  + "' must be a String representing a valid JSON Object"));
+				logger.error("Param 'nameValuePairs: " + nameValuePairs  + "' must be a String representing a valid JSON Object");
+				reasons.add(new ValidationMessage(data.getId(), "Param 'nameValuePairs: " + nameValuePairs  + "' must be a String representing a valid JSON Object"));
 			}
 		}
 		
 		if(TagsUtils.isValueAvailableAtTranslationTime(formNames)) {
 			// Must be an array. For example, "{}" passes mayBeJSON but is rejected here.
 			if(!JSONUtils.mayBeJSON((String) formNames) || (JSONUtils.mayBeJSON((String) formNames) && !((String)formNames).startsWith("["))) {
-				logger.error("Param 'forms: " + (String) formNames  + "' must be a String representing a valid JSON Array");
-				reasons.add(new ValidationMessage(data.getId(), "Param 'forms: " + (String) formNames  + "' must be a String representing a valid JSON Array"));
+				logger.error("Param 'forms: " + formNames  + "' must be a String representing a valid JSON Array");
+				reasons.add(new ValidationMessage(data.getId(), "Param 'forms: " + formNames  + "' must be a String representing a valid JSON Array"));
 			}
 		}
 		
 		if(TagsUtils.isValueAvailableAtTranslationTime(params)) {
 			if(!JSONUtils.mayBeJSON((String) params) || (JSONUtils.mayBeJSON((String) params) && !((String)params).startsWith("["))) {
-				logger.error("Param 'params: " + (String) params  + "' must be a String representing a valid JSON Array");
-				reasons.add(new ValidationMessage(data.getId(), "Param 'params: " + (String) params  + "' must be a String representing a valid JSON Array"));
+				logger.error("Param 'params: " + params  + "' must be a String representing a valid JSON Array");
+				reasons.add(new ValidationMessage(data.getId(), "Param 'params: " + params  + "' must be a String representing a valid JSON Array"));
 			}
 		}
 		
 		if(TagsUtils.isValueAvailableAtTranslationTime(startIndex) && !NumberUtils.isInteger((String) startIndex)) {
-			logger.error("Param 'startIndex:" + (String) startIndex  + "' must be an integer");
-			reasons.add(new ValidationMessage(data.getId(), "Param 'startIndex:" + (String) startIndex  + "' must be an integer"));
+			logger.error("Param 'startIndex:" + startIndex  + "' must be an integer");
+			reasons.add(new ValidationMessage(data.getId(), "Param 'startIndex:" + startIndex  + "' must be an integer"));
 		}
 		
 		if(TagsUtils.isValueAvailableAtTranslationTime(count) && !NumberUtils.isInteger((String) count)) {
-			logger.error("Param 'count:" + (String) count  + "' must be an integer");
-			reasons.add(new ValidationMessage(data.getId(), "Param 'count:" + (String) count  + "' is not an integer"));
+			logger.error("Param 'count:" + count  + "' must be an integer");
+			reasons.add(new ValidationMessage(data.getId(), "Param 'count:" + count  + "' is not an integer"));
 		}
 		
 		// count and startIndex must come together. Table treats startIndex as the pagination
@@ -103,8 +103,7 @@ public class TableValidator extends TagExtraInfo {
 		}
 		
 		// Empty when every check passes.
-		ValidationMessage[] messages = (ValidationMessage[]) reasons.toArray(new ValidationMessage[reasons.size()]);
-		return messages; 
+		return (ValidationMessage[]) reasons.toArray(new ValidationMessage[reasons.size()]);
 		
 	}
 }

@@ -36,23 +36,23 @@ public class XSLTTransformerValidator extends TagExtraInfo{
         if(TagsUtils.isValueAvailableAtTranslationTime(nameValuePairs)
                 && (!JSONUtils.mayBeJSON((String) nameValuePairs)
                 || (JSONUtils.mayBeJSON((String) nameValuePairs) && !((String) nameValuePairs).startsWith("{")))){
-            logger.error("Param 'nameValuePairs: " + (String) nameValuePairs + "' must be a String representing a valid JSON Object");
-            validationMsgs.add(new ValidationMessage(data.getId(), "Param 'nameValuePairs: " + (String) nameValuePairs + "' must be a String representing a valid JSON Object"));
+            logger.error("Param 'nameValuePairs: " + nameValuePairs + "' must be a String representing a valid JSON Object");
+            validationMsgs.add(new ValidationMessage(data.getId(), "Param 'nameValuePairs: " + nameValuePairs + "' must be a String representing a valid JSON Object"));
         }
 
         // Form names must be a JSON array, so here the leading character required is '['.
         if(TagsUtils.isValueAvailableAtTranslationTime(formNames)
                 && (!JSONUtils.mayBeJSON((String) formNames)
                 || (JSONUtils.mayBeJSON((String) formNames) && !((String) formNames).startsWith("[")))){
-            logger.error("Param 'forms: " + (String) formNames + "' must be a String representing a valid JSON Array");
-            validationMsgs.add(new ValidationMessage(data.getId(), "Param 'forms: " + (String) formNames + "' must be a String representing a valid JSON Array"));
+            logger.error("Param 'forms: " + formNames + "' must be a String representing a valid JSON Array");
+            validationMsgs.add(new ValidationMessage(data.getId(), "Param 'forms: " + formNames + "' must be a String representing a valid JSON Array"));
         }
         
         if(TagsUtils.isValueAvailableAtTranslationTime(params)
                 && (!JSONUtils.mayBeJSON((String) params)
                 || (JSONUtils.mayBeJSON((String) params) && !((String) params).startsWith("{")))){
-            logger.error("Param 'params: " + (String) params + "' must be a String representing a valid JSON Object");
-            validationMsgs.add(new ValidationMessage(data.getId(), "Param 'params: " + (String) params + "' must be a String representing a valid JSON Object"));
+            logger.error("Param 'params: " + params + "' must be a String representing a valid JSON Object");
+            validationMsgs.add(new ValidationMessage(data.getId(), "Param 'params: " + params + "' must be a String representing a valid JSON Object"));
         }
         
         // An empty array means the attributes are valid or could not be checked yet.
